@@ -19,7 +19,6 @@ public class Main {
         try {
             if (args.length != 2) throw new Exception("Wrong count of input arguments.\n");
 
-            String unhandURL = args[0];
             String pipeName = args[1];
 
             String destURL = "";
